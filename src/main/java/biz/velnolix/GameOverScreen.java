@@ -1,0 +1,71 @@
+package biz.velnolix;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+/**
+ * Shown when the player's score reaches zero; a tap marks it done.
+ */
+public class GameOverScreen extends TurnScreen {
+    float sigma;
+    SpriteBatch batch;
+    OrthographicCamera camera;
+    BitmapFont font;
+    GameVariable env;
+
+
+    public GameOverScreen(GameVariable GameVariable) {
+        this.batch = new SpriteBatch();
+        this.camera = new OrthographicCamera();
+        this.camera.setToOrtho(false, 480, 800);
+        font = new BitmapFont();
+        this.env = GameVariable;
+    }
+    @Override
+    public void update(float v) {
+        if (Gdx.input.justTouched()) {
+            setDone(true);
+        }
+    }
+
+    @Override
+    public void draw(float v) {
+        sigma += v;
+        camera.update();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        batch.begin();
+        Gdx.gl.glClearColor(0.647f, 0.627f, 0.592f, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        batch.draw(GameStatic.bgimg, -185, 0, 800, 800);
+
+        font.setScale(3.0f);
+        font.draw(batch, "--GAME OVER--", 100, 550);
+        font.setScale(1.0f);
+        font.draw(batch, "You exhausted your energy.", 100, 480);
+        font.draw(batch, String.format("Your Max Size was %d micron", env.getLastHighScore()), 100, 450);
+
+
+        // Same blink as the clear screen: visible while the fractional part of sigma is below 0.5.
+        if((sigma % 1f) < 0.5f) {
+            String a = "Touch to Main Menu";
+            float size = font.getBounds(a).width;
+            font.setColor(0.6f, 0.0f, 0.0f, 1);
+            // Centered on the 480-wide view by subtracting half the text width.
+            font.draw(batch, a, 480/2 - size/2, 128);
+        }
+        batch.end();
+    }
+
+    /**
+     * Resets the dead flag in env and frees the font and batch this screen created.
+     */
+    @Override
+    public void dispose() {
+        env.setDead(false);
+        font.dispose();
+        batch.dispose();
+    }
+}
