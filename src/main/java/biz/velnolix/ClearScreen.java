@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -44,10 +45,10 @@ public class ClearScreen extends TurnScreen {
         // left and 135 on the right.
         batch.draw(GameStatic.bgimg, -185, 0, 800, 800);
 
-        font.setScale(3.0f);
+        font.getData().setScale(3.0f);
         font.draw(batch, "CLEARED", 100, 550);
         // The font is shared, so the scale goes back to 1 before the smaller lines.
-        font.setScale(1.0f);
+        font.getData().setScale(1.0f);
         font.draw(batch, "You have eaten all enemy.", 100, 480);
         font.draw(batch, String.format("Your Max Size was %d micron", env.getLastHighScore()), 100, 450);
         env.nextStage();
@@ -56,7 +57,7 @@ public class ClearScreen extends TurnScreen {
         // Blinks: the prompt shows during the first half of every second of sigma.
         if((sigma % 1f) < 0.5f) {
             String a = "Touch to Main Menu";
-            float size = font.getBounds(a).width;
+            float size = new GlyphLayout(font, a).width;
             font.setColor(0.0f, 0.6f, 0.0f, 1);
             // Centers the prompt. A 200-wide string starts at 240 - 100 = 140.
             font.draw(batch, a, 480/2 - size/2, 128);

@@ -1,6 +1,7 @@
 package biz.velnolix;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
@@ -12,7 +13,7 @@ public class Enemy {
     int enemyType;
     boolean alive = true;
     int dex = 2;
-    Animation anim;
+    Animation<TextureRegion> anim;
     float animFrameOffset;
     float rotateOffset;
     int id = 0;

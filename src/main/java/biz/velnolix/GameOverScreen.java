@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -41,9 +42,9 @@ public class GameOverScreen extends TurnScreen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.draw(GameStatic.bgimg, -185, 0, 800, 800);
 
-        font.setScale(3.0f);
+        font.getData().setScale(3.0f);
         font.draw(batch, "--GAME OVER--", 100, 550);
-        font.setScale(1.0f);
+        font.getData().setScale(1.0f);
         font.draw(batch, "You exhausted your energy.", 100, 480);
         font.draw(batch, String.format("Your Max Size was %d micron", env.getLastHighScore()), 100, 450);
 
@@ -51,7 +52,7 @@ public class GameOverScreen extends TurnScreen {
         // Same blink as the clear screen: visible while the fractional part of sigma is below 0.5.
         if((sigma % 1f) < 0.5f) {
             String a = "Touch to Main Menu";
-            float size = font.getBounds(a).width;
+            float size = new GlyphLayout(font, a).width;
             font.setColor(0.6f, 0.0f, 0.0f, 1);
             // Centered on the 480-wide view by subtracting half the text width.
             font.draw(batch, a, 480/2 - size/2, 128);

@@ -163,7 +163,7 @@ public class GameScreen extends TurnScreen {
             }
         }
 
-        font.setScale(2.0f);
+        font.getData().setScale(2.0f);
         font.setColor(1,1,1,1);
         font.draw(batch, String.format("%s %d   %s %d",
                         size, (int)(player.score), mSize, (int)(player.maxScore)), 20, 680);

@@ -73,7 +73,7 @@ public class GameStatic {
             enemy3[0], enemy3[1], enemy3[2], enemy3[3],
             enemy3[4], enemy3[5], enemy3[6], enemy3[7],
             enemy3[8], enemy3[9], enemy3[10], enemy3[11]);
-    static Animation animPlayer = new Animation(0.08f,
+    static Animation<TextureRegion> animPlayer = new Animation(0.08f,
             player[0], player[1], player[2], player[3],
             player[4], player[5], player[6], player[7],
             player[8], player[9]);

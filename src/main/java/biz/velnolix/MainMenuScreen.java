@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /** タイトルスクリーンの画面 */
@@ -64,19 +65,19 @@ public class MainMenuScreen extends TurnScreen {
 		
 		// Scale and colour persist on the font, so they are restored after the title; otherwise
 		// the high score line on the next frame would be drawn large and red.
-		font.setScale(7);
+		font.getData().setScale(7);
 		font.setColor(0.6f, 0.0f, 0.0f, 1);
 		font.draw(spriteBatch, "HUNGRY", 10, 600);
 		font.draw(spriteBatch, "BOX", 200, 520);
 		
-		font.setScale(1);
+		font.getData().setScale(1);
 		font.setColor(1, 1, 1, 1);
 		
 		spriteBatch.draw(GameStatic.animPlayer.getKeyFrame(sigmaTime, true), 140, 200, 200, 200);
 		
 		// The prompt shows for the first half of every elapsed second.
 		if((sigmaTime % 1.0f) < 0.5f){
-			float width = font.getBounds(text).width;
+			float width = new GlyphLayout(font, text).width;
 			font.draw(spriteBatch, text, 480 / 2 - width / 2, 128);
 		}
 		spriteBatch.end();

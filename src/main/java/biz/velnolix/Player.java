@@ -1,6 +1,7 @@
 package biz.velnolix;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -32,7 +33,7 @@ public class Player {
 	float ofset = 0.0f;
 	
 	//アニメーション変更
-	Animation anim = GameStatic.animPlayer;
+	Animation<TextureRegion> anim = GameStatic.animPlayer;
 	int direction = 0;	//プレイヤーの向き
 	
 	//直前のアクション (0: 移動, 1: 攻撃, 2: アイテム)
