@@ -16,7 +16,6 @@ public class GFIcons extends LinearLayout {
 
 	public GFIcons(Activity activity) {
 		super(activity);
-		setOrientation(HORIZONTAL);
 		gfAppCon = new GameFeatAppController();
 		gfAppCon.init(activity);
 	}
