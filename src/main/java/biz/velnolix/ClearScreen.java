@@ -24,6 +24,7 @@ public class ClearScreen extends TurnScreen {
         camera.setToOrtho(false, 480, 800);
 
         env = GameVariable;
+        env.nextStage();
     }
 
     @Override
@@ -51,7 +52,6 @@ public class ClearScreen extends TurnScreen {
         font.getData().setScale(1.0f);
         font.draw(batch, "You have eaten all enemy.", 100, 480);
         font.draw(batch, String.format("Your Max Size was %d micron", env.getLastHighScore()), 100, 450);
-        env.nextStage();
 
 
         // Blinks: the prompt shows during the first half of every second of sigma.
@@ -77,6 +77,7 @@ public class ClearScreen extends TurnScreen {
 
     @Override
     public void dispose() {
-
+        font.dispose();
+        batch.dispose();
     }
 }

@@ -58,9 +58,8 @@ public class Enemy {
                 loop = false;
             }
         }
-        // From here targetGrid and grid are the same Grid object, so changing one changes the
-        // other.
-        targetGrid = grid;
+        // targetGrid is a copy of grid, so moveEnemyEx can clear the cell the enemy leaves.
+        targetGrid = new Grid(grid.x, grid.y);
         pos = new Vector2(grid.getPositionFromGrid());
         targetPos = new Vector2(targetGrid.getPositionFromGrid());
         ex.setEnemyEx(this);
@@ -108,6 +107,7 @@ public class Enemy {
                     break;
             }
             ex.moveEnemyEx(this);
+            grid.setGrid(targetGrid.x, targetGrid.y);
             targetPos = grid.getPositionFromGrid();
             dex -= 2;
         }

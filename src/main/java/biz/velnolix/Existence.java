@@ -17,8 +17,8 @@ public class Existence {
     void resetEx() {
         int i = 0;
         int j = 0;
-        for(i = 0; i < GameStatic.gridCountX - 1; i++) {
-            for(j = 0; j < GameStatic.gridCountY - 1; j++) {
+        for(i = 0; i < GameStatic.gridCountX; i++) {
+            for(j = 0; j < GameStatic.gridCountY; j++) {
                 Ex[i][j] = 0;
             }
         }

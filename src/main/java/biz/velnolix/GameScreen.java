@@ -227,7 +227,8 @@ public class GameScreen extends TurnScreen {
     @Override
     public void dispose() {
         font.dispose();
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

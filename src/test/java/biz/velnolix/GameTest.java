@@ -164,8 +164,9 @@ public class GameTest {
 		move(gs, at);
 
 		ClearScreen clear = (ClearScreen) game.getScreen();
-		game.render();
+		for (int i = 0; i < 3; i++) game.render();
 		assertEquals(10 + gain, clear.env.getLastHighScore());
+		assertEquals(1, clear.env.getStage()); // one stage on from the menu's 0, however many frames
 		HeadlessHost.tapScreen(game, 240, 400);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 	}

@@ -22,7 +22,7 @@ public class RulesTest {
 		e.id = id;
 		e.enemyType = type;
 		e.grid.setGrid(x, y);
-		e.targetGrid = e.grid;
+		e.targetGrid = new Grid(x, y); // a copy, as createEnemy makes
 		ex.setEx(e.grid, id);
 		return e;
 	}
@@ -112,10 +112,17 @@ public class RulesTest {
 		assertEquals(100, corner.wallCheck(corner.grid, ex));
 
 		Existence open = new Existence();
-		Enemy walker = enemyAt(open, 1, 0, 4, 4);
+		Enemy walker = new Enemy();
+		walker.createEnemy(open, 1);
+		walker.enemyType = 0;
+		int x0 = walker.grid.x, y0 = walker.grid.y;
 		walker.enemyTurn(open); // dex 2 + 1: two steps, -1 left over
-		assertEquals(2, Math.abs(walker.grid.x - 4) + Math.abs(walker.grid.y - 4));
+		assertEquals(-1, walker.dex);
+		assertEquals(0, (Math.abs(walker.grid.x - x0) + Math.abs(walker.grid.y - y0)) % 2);
 		assertEquals(1, open.getEx(walker.grid));
+		int held = 0; // the cells it left are cleared
+		for (int[] column : open.Ex) for (int id : column) if (id != 0) held++;
+		assertEquals(1, held);
 		int x = walker.grid.x, y = walker.grid.y;
 		walker.enemyTurn(open); // dex -1 + 1: no step
 		assertEquals(x, walker.grid.x);
