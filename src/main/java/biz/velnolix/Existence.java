@@ -1,7 +1,5 @@
 package biz.velnolix;
 
-import java.lang.reflect.Array;
-
 /**
  * Board occupancy indexed [x][y]: 0 is empty, enemies use ids from 1, and the player uses
  * GameStatic.PLAYER_ID (-1). Starts zero-filled.
@@ -10,15 +8,12 @@ public class Existence {
     int[][] Ex;
 
     public Existence() {
-        final int[] arrayDimensions = { GameStatic.gridCountX, GameStatic.gridCountY };
-        Ex = (int[][]) Array.newInstance(int.class, arrayDimensions);
+        Ex = new int[GameStatic.gridCountX][GameStatic.gridCountY];
     }
 
     void resetEx() {
-        int i = 0;
-        int j = 0;
-        for(i = 0; i < GameStatic.gridCountX; i++) {
-            for(j = 0; j < GameStatic.gridCountY; j++) {
+        for(int i = 0; i < GameStatic.gridCountX; i++) {
+            for(int j = 0; j < GameStatic.gridCountY; j++) {
                 Ex[i][j] = 0;
             }
         }
