@@ -138,8 +138,7 @@ public class Enemy {
 
         // Draws one of the four bits at random until it lands on an open one.
         while(action > 0) {
-            int tmp = 1 << (MathUtils.random(3));
-            int dir = action & tmp;
+            int dir = action & (1 << MathUtils.random(3));
             if (dir > 0) {
                 return dir;
             }

@@ -175,22 +175,21 @@ public class GameScreen extends TurnScreen {
 
     private void gridLineDraw() {
         shapeRenderer.setProjectionMatrix(camera.combined);
-        ShapeRenderer shapeRenderer1 = shapeRenderer;
-        shapeRenderer1.begin(ShapeRenderer.ShapeType.Line); //画像の上の線を引く
-        shapeRenderer1.setColor(0.1f, 0.3f, 0.3f, 0.3f);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line); //画像の上の線を引く
+        shapeRenderer.setColor(0.1f, 0.3f, 0.3f, 0.3f);
         // Nine 50-pixel cells need ten lines. x runs 15, 65, ... 465, which equals boardX2.
         for (int i = 0; i < GameStatic.gridCountX + 1; i++) {
-            shapeRenderer1.line(
+            shapeRenderer.line(
                     i * GameStatic.gridSize + GameStatic.boardX1, GameStatic.boardY1,
                     i * GameStatic.gridSize + GameStatic.boardX1, GameStatic.boardY2);
         }
 
         for (int i = 0; i < GameStatic.gridCountY + 1; i++) {   //横線を引く
-            shapeRenderer1.line(
+            shapeRenderer.line(
                     GameStatic.boardX1, i * GameStatic.gridSize + GameStatic.boardY1,
                     GameStatic.boardX2, i * GameStatic.gridSize + GameStatic.boardY1);
         }
-        shapeRenderer1.end();
+        shapeRenderer.end();
 
         // Drawn after the grid lines, so the highlight lies on top of them.
         if(fillGrid) {
