@@ -21,7 +21,7 @@ public class ClearScreen extends TurnScreen {
         camera = new OrthographicCamera();
         batch = new SpriteBatch();
         font = new BitmapFont();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, GameStatic.width, GameStatic.height);
 
         env = GameVariable;
         env.nextStage();
@@ -60,7 +60,7 @@ public class ClearScreen extends TurnScreen {
             float size = new GlyphLayout(font, a).width;
             font.setColor(0.0f, 0.6f, 0.0f, 1);
             // Centers the prompt. A 200-wide string starts at 240 - 100 = 140.
-            font.draw(batch, a, 480/2 - size/2, 128);
+            font.draw(batch, a, GameStatic.width/2 - size/2, 128);
         }
         batch.end();
     }

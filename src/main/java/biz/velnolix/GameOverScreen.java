@@ -21,7 +21,7 @@ public class GameOverScreen extends TurnScreen {
     public GameOverScreen(GameVariable GameVariable) {
         this.batch = new SpriteBatch();
         this.camera = new OrthographicCamera();
-        this.camera.setToOrtho(false, 480, 800);
+        this.camera.setToOrtho(false, GameStatic.width, GameStatic.height);
         font = new BitmapFont();
         this.env = GameVariable;
     }
@@ -55,7 +55,7 @@ public class GameOverScreen extends TurnScreen {
             float size = new GlyphLayout(font, a).width;
             font.setColor(0.6f, 0.0f, 0.0f, 1);
             // Centered on the 480-wide view by subtracting half the text width.
-            font.draw(batch, a, 480/2 - size/2, 128);
+            font.draw(batch, a, GameStatic.width/2 - size/2, 128);
         }
         batch.end();
     }

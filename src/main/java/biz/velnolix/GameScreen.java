@@ -159,7 +159,7 @@ public class GameScreen extends TurnScreen {
                 // Enemies close 15% of the gap per frame, slower than the player's 40%.
                 e.pos.lerp(e.targetGrid.getPositionFromGrid(), moveSpeed);
                 // animFrameOffset puts each enemy at a different point in its animation.
-                batch.draw(e.anim.getKeyFrame(sigmaDelta + e.animFrameOffset, true), e.pos.x, e.pos.y, 50, 50);
+                batch.draw(e.anim.getKeyFrame(sigmaDelta + e.animFrameOffset, true), e.pos.x, e.pos.y, GameStatic.gridSize, GameStatic.gridSize);
             }
         }
 

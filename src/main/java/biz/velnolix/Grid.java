@@ -19,9 +19,9 @@ public class Grid {
 	//変数
 	//表示時用のマス目実座標変換用
 	float ofset = 0; 	//大きさの拡大分による差
-	int originX = 15;	//初期位置(//-標準-//)
-	int originY = 175;
-	int gridSize = 50; 	//マス目一つのサイズ
+	int originX = GameStatic.boardX1;	//初期位置(//-標準-//)
+	int originY = GameStatic.boardY1;
+	int gridSize = GameStatic.gridSize; 	//マス目一つのサイズ
 	
 	//マス目の位置
 	int x;		//x座標

@@ -27,7 +27,7 @@ public class MainMenuScreen extends TurnScreen {
 		camera = new OrthographicCamera();
 		// This is a fixed 480x800 virtual screen; the prompt centring below relies on the 480
 		// width.
-		camera.setToOrtho(false, 480, 800);
+		camera.setToOrtho(false, GameStatic.width, GameStatic.height);
 		spriteBatch = new SpriteBatch();
 		font = new BitmapFont();
 		
@@ -78,7 +78,7 @@ public class MainMenuScreen extends TurnScreen {
 		// The prompt shows for the first half of every elapsed second.
 		if((sigmaTime % 1.0f) < 0.5f){
 			float width = new GlyphLayout(font, text).width;
-			font.draw(spriteBatch, text, 480 / 2 - width / 2, 128);
+			font.draw(spriteBatch, text, GameStatic.width / 2 - width / 2, 128);
 		}
 		spriteBatch.end();
 

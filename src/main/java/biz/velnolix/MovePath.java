@@ -91,7 +91,7 @@ public class MovePath {
 				if(i == pathGrid.length - 1){
 					shapeRenderer.setColor(targetColor);
 				}
-				shapeRenderer.rect(pathGrid[i].nonOfsettedX(), pathGrid[i].nonOfsettedY(), 50, 50);
+				shapeRenderer.rect(pathGrid[i].nonOfsettedX(), pathGrid[i].nonOfsettedY(), GameStatic.gridSize, GameStatic.gridSize);
 			}
 			shapeRenderer.end();
 			Gdx.gl.glDisable(GL20.GL_BLEND);

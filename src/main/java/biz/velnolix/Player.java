@@ -12,8 +12,8 @@ public class Player {
 	 * ***プレイヤーに必要な処理を描画関連も合わせてまとめたもの***
 	 */
 	//フィールドによるプレイヤーの配置
-	Grid grid = new Grid(4,4);			//現在のマス
-	Grid targetGrid = new Grid(4,4);	//描画用のマス
+	Grid grid = new Grid(GameStatic.playerStartX, GameStatic.playerStartY);			//現在のマス
+	Grid targetGrid = new Grid(GameStatic.playerStartX, GameStatic.playerStartY);	//描画用のマス
 	
 	//攻撃中フラグ
 	boolean isAttacking = false;
@@ -108,8 +108,8 @@ public class Player {
 		this.score -= (this.score * multiple / 100.0f) + 1;
 		// Area grows with score: 10 gives 50 pixels, and 40 gives 100 pixels with ofset 25 to keep
 		// the sprite centred on its cell.
-		this.size = (float)Math.sqrt(score/10.0)*50;
-		this.ofset = (this.size - 50) / 2;
+		this.size = (float)Math.sqrt(score/10.0)*GameStatic.gridSize;
+		this.ofset = (this.size - GameStatic.gridSize) / 2;
 		this.targetGrid.setOfset(this.ofset);
 		
 		//リセット

@@ -11,14 +11,14 @@ public class Turn {
 		if (this.countn > 8) {
 
 			//環境変数リセット
-			for (int i = 0; i <= 8; i++) {
-				for (int j = 0; j <= 8; j++) {
+			for (int i = 0; i < GameStatic.gridCountX; i++) {
+				for (int j = 0; j < GameStatic.gridCountY; j++) {
 					ex.setEx(i, j, 0);
 				}
 			}
 			
 			//プレイヤーの存在上書き
-			ex.setEx(player.grid, -1);
+			ex.setEx(player.grid, GameStatic.PLAYER_ID);
 			
 			//エネミーの存在とアニメーション同期用
 			for(int i = 0; i < GameStatic.enemyNum; i++){

@@ -58,7 +58,7 @@ public class AndroidLauncher extends AndroidApplication {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);		
 		
-	    adView.setBackgroundColor(0xFF000000);
+	    adView.setBackgroundColor(Color.BLACK);
 	    
 	    //アイコンビューを作成
 	    gfIcons = new GFIcons(this);
