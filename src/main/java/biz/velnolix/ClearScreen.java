@@ -17,26 +17,26 @@ public class ClearScreen extends TurnScreen {
     BitmapFont font;
     GameVariable env;
 
-    public ClearScreen(GameVariable GameVariable) {
+    public ClearScreen(GameVariable gameVariable) {
         camera = new OrthographicCamera();
         batch = new SpriteBatch();
         font = new BitmapFont();
         camera.setToOrtho(false, GameStatic.width, GameStatic.height);
 
-        env = GameVariable;
+        env = gameVariable;
         env.nextStage();
     }
 
     @Override
-    public void update(float v) {
+    public void update(float deltaTime) {
         if (Gdx.input.justTouched()) {
             setDone(true);
         }
     }
 
     @Override
-    public void draw(float v) {
-        sigma += v;
+    public void draw(float deltaTime) {
+        sigma += deltaTime;
         camera.update();
         this.batch.setProjectionMatrix(this.camera.combined);
         batch.begin();
@@ -56,11 +56,11 @@ public class ClearScreen extends TurnScreen {
 
         // Blinks: the prompt shows during the first half of every second of sigma.
         if((sigma % 1f) < 0.5f) {
-            String a = "Touch to Main Menu";
-            float size = new GlyphLayout(font, a).width;
+            String text = "Touch to Main Menu";
+            float width = new GlyphLayout(font, text).width;
             font.setColor(0.0f, 0.6f, 0.0f, 1);
             // Centers the prompt. A 200-wide string starts at 240 - 100 = 140.
-            font.draw(batch, a, GameStatic.width/2 - size/2, 128);
+            font.draw(batch, text, GameStatic.width/2 - width/2, 128);
         }
         batch.end();
     }

@@ -18,23 +18,23 @@ public class GameOverScreen extends TurnScreen {
     GameVariable env;
 
 
-    public GameOverScreen(GameVariable GameVariable) {
+    public GameOverScreen(GameVariable gameVariable) {
         this.batch = new SpriteBatch();
         this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, GameStatic.width, GameStatic.height);
         font = new BitmapFont();
-        this.env = GameVariable;
+        this.env = gameVariable;
     }
     @Override
-    public void update(float v) {
+    public void update(float deltaTime) {
         if (Gdx.input.justTouched()) {
             setDone(true);
         }
     }
 
     @Override
-    public void draw(float v) {
-        sigma += v;
+    public void draw(float deltaTime) {
+        sigma += deltaTime;
         camera.update();
         this.batch.setProjectionMatrix(this.camera.combined);
         batch.begin();
@@ -51,11 +51,11 @@ public class GameOverScreen extends TurnScreen {
 
         // Same blink as the clear screen: visible while the fractional part of sigma is below 0.5.
         if((sigma % 1f) < 0.5f) {
-            String a = "Touch to Main Menu";
-            float size = new GlyphLayout(font, a).width;
+            String text = "Touch to Main Menu";
+            float width = new GlyphLayout(font, text).width;
             font.setColor(0.6f, 0.0f, 0.0f, 1);
             // Centered on the 480-wide view by subtracting half the text width.
-            font.draw(batch, a, GameStatic.width/2 - size/2, 128);
+            font.draw(batch, text, GameStatic.width/2 - width/2, 128);
         }
         batch.end();
     }

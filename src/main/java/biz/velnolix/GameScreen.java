@@ -72,7 +72,7 @@ public class GameScreen extends TurnScreen {
     }
 
     @Override
-    public void update(float v) {
+    public void update(float deltaTime) {
 
         // 処理はupdateで、 表示はdrawでするとよい
         if(Gdx.input.isTouched(0)) {
@@ -119,8 +119,8 @@ public class GameScreen extends TurnScreen {
     }
 
     @Override
-    public void draw(float v) {
-        sigmaDelta += v;
+    public void draw(float deltaTime) {
+        sigmaDelta += deltaTime;
         Gdx.gl.glClearColor(0.647f, 0.627f, 0.592f, 1); //background
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);   //background
         camera.update();

@@ -28,7 +28,7 @@ public class MovePath {
 								Existence ex,
 									Player player){
 		int dx,dy;	//変位
-		int rand;
+		int distance;
 		
 		dx=now.x-target.x;
 		dy=now.y-target.y;
@@ -41,11 +41,11 @@ public class MovePath {
 		}
 		
 		// The path length is the Manhattan distance, e.g. dx=-2 and dy=1 give 3 cells.
-		rand = Math.abs(dx) + Math.abs(dy);
-		pathGrid = new Grid[rand];		//ターゲット格納用意
+		distance = Math.abs(dx) + Math.abs(dy);
+		pathGrid = new Grid[distance];		//ターゲット格納用意
 		
 		// 1マスの時の攻撃処理
-		if(rand == 1 && ex.getEx(target) > 0){
+		if(distance == 1 && ex.getEx(target) > 0){
 			player.isAttacking = true;
 			
 			if(dx > 0)	player.direction = 1;
