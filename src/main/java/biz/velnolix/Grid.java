@@ -54,16 +54,16 @@ public class Grid {
 	float getCoordinateX(){
 		// Subtracting ofset recentres a sprite grown past gridSize; the nonOfsetted variants give
 		// the plain cell corner.
-		return (float)this.x * this.gridSize + originX - this.ofset;
+		return this.x * this.gridSize + originX - this.ofset;
 	}
 	float getCoordinateY(){
-		return (float)this.y * this.gridSize + originY - this.ofset;
+		return this.y * this.gridSize + originY - this.ofset;
 	}
 	float nonOfsettedX(){
-		return (float)this.x * this.gridSize + originX;
+		return this.x * this.gridSize + originX;
 	}
 	float nonOfsettedY(){
-		return (float)this.y * this.gridSize + originY;
+		return this.y * this.gridSize + originY;
 	}
 	
 	//絶対座標からマス目に変換するゲッタ(タッチ検定用)

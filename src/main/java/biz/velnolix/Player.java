@@ -29,7 +29,7 @@ public class Player {
 	/**
 	 * The size starts at gridSize, 50 pixels.
 	 */
-	float size = Player.this.grid.gridSize;
+	float size = grid.gridSize;
 	float ofset = 0.0f;
 	
 	//アニメーション変更
