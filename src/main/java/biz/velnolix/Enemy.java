@@ -51,7 +51,7 @@ public class Enemy {
 
         while(loop) {
             int grid_x = MathUtils.random(GameStatic.gridCountX - 1);
-            int grid_y = MathUtils.random(GameStatic.gridCountX - 1);
+            int grid_y = MathUtils.random(GameStatic.gridCountY - 1);
             if(ex.getEx(grid_x, grid_y) == 0){
                 grid.setGrid(grid_x, grid_y);
                 ex.setEx(grid, id);
