@@ -2,13 +2,13 @@ package biz.velnolix;
 
 public class Turn {
 	int now;					//移動経路の何番目に今いるか
-	int countn = 0;				//コマ数カウンタ
+	int frameCount = 0;				//コマ数カウンタ
 	boolean turnEnd = true;			//ターン終了
 
 	/** 一定フレームごとに移動経路を1マス進める */
 	void forwardTurn(Existence ex, Player player, MovePath movePath, Enemy[] enemyList, Grid touchedGrid) {
-		// A step runs only once countn exceeds 8, and countn is cleared after each step.
-		if (this.countn > 8) {
+		// A step runs only once frameCount exceeds 8, and frameCount is cleared after each step.
+		if (this.frameCount > 8) {
 
 			//環境変数リセット
 			for (int i = 0; i < GameStatic.gridCountX; i++) {
@@ -49,7 +49,7 @@ public class Turn {
 
 				now++;
 				//オールクリア
-				countn = 0;
+				frameCount = 0;
 			}
 
 		}
@@ -64,7 +64,7 @@ public class Turn {
 
 	/** フレーム数のカウント */
 	void frameCounter() {
-		this.countn++;
+		this.frameCount++;
 	}
 	
 }
