@@ -18,7 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The jobs, run through TurnCharaMove frame by frame as a backend would, with taps on a 480x800 screen. */
+/**
+ * The game from the menu to a clear or a game over, run through TurnCharaMove frame by frame as a backend would,
+ * with taps on a 480x800 screen.
+ */
 public class GameTest {
 	/** A board on which the player starts next to both an empty cell and an enemy. */
 	static final long SEED = 1;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector3;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules that the jobs rest on. */
+/** The board rules that the game rests on: paths, eating, shrinking, enemy steps and scores. */
 public class RulesTest {
 	@BeforeClass
 	public static void host() {
