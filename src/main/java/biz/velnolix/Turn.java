@@ -11,11 +11,7 @@ public class Turn {
 		if (this.frameCount > 8) {
 
 			//環境変数リセット
-			for (int i = 0; i < GameStatic.gridCountX; i++) {
-				for (int j = 0; j < GameStatic.gridCountY; j++) {
-					ex.setEx(i, j, 0);
-				}
-			}
+			ex.resetEx();
 			
 			//プレイヤーの存在上書き
 			ex.setEx(player.grid, GameStatic.PLAYER_ID);
